@@ -11,7 +11,7 @@ import javax.microedition.midlet.MIDlet;
 public class FPP2 extends MIDlet implements CommandListener
 {
 	private static Command quitCommand, helpCommand, backCommand;
-	private static a mainScreen;
+	private static MainScreen mainScreen;
 	private static Display display;
 	private static Form helpForm;
 	
@@ -26,7 +26,7 @@ public class FPP2 extends MIDlet implements CommandListener
 		backCommand = new Command("Back", Command.SCREEN, 1);
 		
 		display = Display.getDisplay(this);						
-		mainScreen = new a(display);
+		mainScreen = new MainScreen(display);
 		mainScreen.addCommand(quitCommand);
 		mainScreen.addCommand(helpCommand);
 		mainScreen.setCommandListener(this);

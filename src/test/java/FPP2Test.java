@@ -16,14 +16,14 @@ import org.microemu.app.Headless;
 public class FPP2Test
 {
 	private FPP2 midlet;
-	private a screen;
+	private MainScreen screen;
 	
 	@Before
 	public void start() throws Exception
 	{
 		Headless.main(new String[] {"--usesystemclassloader", "FPP2"});
 		midlet = (FPP2) MIDletBridge.getCurrentMIDlet();
-		screen = (a) until(() -> current() != null);
+		screen = (MainScreen) until(() -> current() != null);
 	}
 	
 	private Displayable current()

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Main screen: the mode menu, then PUNTER or JOCKEY races
+ * The mode menu, then PUNTER or JOCKEY races
  */
-public class a extends Canvas implements Runnable
+public class MainScreen extends Canvas implements Runnable
 {
 	Random random = new Random();
 	/** mode: -1 on the menu, 0 PUNTER, 1 JOCKEY; boost: -1 until the burst is used, then its steps left */
@@ -14,7 +14,7 @@ public class a extends Canvas implements Runnable
 	int[] odds = new int[6], pos = new int[6];
 	boolean racing;
 	
-	public a(Display display)
+	public MainScreen(Display display)
 	{
 		newOdds();
 	}
